@@ -68,6 +68,7 @@ public class ChestEvent_Events implements Listener {
 							p.sendMessage(Main.prefix + "§aChest entfernt.");
 						}else {
 							p.sendMessage(Main.prefix + "§cDu darfst diese Chest nicht abbauen.");
+							e.setCancelled(true);
 						}
 					}
 			}

@@ -112,6 +112,7 @@ public class Main extends JavaPlugin
 		}
 		
 		saveResource("ChestEvent.yml", false);
+		loadChestEvent();
 		Messages.loader();
 		
 		try
@@ -784,7 +785,7 @@ public class Main extends JavaPlugin
 									}
 									
 									String name = p.getName();
-									if(regions.containsKey(name.toLowerCase())) 
+									if(regions.containsKey(name)) 
 									{
 										p.sendMessage(prefix+"§cDiese Region existiert bereits!");
 										return true;
@@ -818,9 +819,6 @@ public class Main extends JavaPlugin
 								{
 									if(moneyp >= price)
 									{
-										int moneyend = moneyp - price;
-										getConfig().set("Eltaro.Player."+p.getName()+".money", moneyend);
-										saveConfig();
 										Location loc1 = null;
 										Location loc2 = null;
 										
@@ -907,13 +905,15 @@ public class Main extends JavaPlugin
 										}
 										
 										String name = p.getName();
-										if(regions.containsKey(name.toLowerCase())) 
+										if(regions.containsKey(name)) 
 										{
 											p.sendMessage(prefix+"§cDiese Region existiert bereits!");
 											return true;
 										}
 										
 										regions.put(name, new Region(loc1, loc2));
+										int moneyend = moneyp - price;
+										getConfig().set("Eltaro.Player."+p.getName()+".money", moneyend);
 										
 										List<String> member = Main.data.getStringList("Regions.ADD."+p.getName());
 										if(!member.contains(p.getName()))

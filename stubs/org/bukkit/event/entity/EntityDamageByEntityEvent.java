@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.8 API (stubs/): an entity hits another.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityDamageByEntityEvent extends EntityDamageEvent {
+
+	private final Entity damager;
+
+	public EntityDamageByEntityEvent(Entity damager, Entity damagee) {
+		super(damagee, DamageCause.ENTITY_ATTACK);
+		this.damager = damager;
+	}
+
+	public Entity getDamager() {
+		return damager;
+	}
+}

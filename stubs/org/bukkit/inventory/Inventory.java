@@ -1,0 +1,77 @@
+// Stand-in for the Bukkit 1.8 API (stubs/): slots of items under a title; an empty slot is null.
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public class Inventory {
+
+	private final ItemStack[] items;
+	private final String title;
+
+	public Inventory(int size, String title) {
+		this.items = new ItemStack[size];
+		this.title = title;
+	}
+
+	public String getName() {
+		return title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public ItemStack getItem(int index) {
+		return items[index];
+	}
+
+	public void setItem(int index, ItemStack item) {
+		items[index] = item;
+	}
+
+	/** The stacks themselves, so that changing one changes the inventory. */
+	public ItemStack[] getContents() {
+		return items.clone();
+	}
+
+	/** Removes every stack equal to the item. */
+	public void remove(ItemStack item) {
+		for (int i = 0; i < items.length; i++) {
+			if (item.equals(items[i])) {
+				items[i] = null;
+			}
+		}
+	}
+
+	/** Fills up similar stacks to 64, then empty slots; gives back what did not fit. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+		for (int n = 0; n < add.length; n++) {
+			int amount = add[n].getAmount();
+			for (int i = 0; i < items.length && amount > 0; i++) {
+				if (items[i] != null && items[i].isSimilar(add[n]) && items[i].getAmount() < 64) {
+					int moved = Math.min(amount, 64 - items[i].getAmount());
+					items[i].setAmount(items[i].getAmount() + moved);
+					amount -= moved;
+				}
+			}
+			for (int i = 0; i < items.length && amount > 0; i++) {
+				if (items[i] == null) {
+					items[i] = add[n].clone();
+					items[i].setAmount(Math.min(amount, 64));
+					amount -= items[i].getAmount();
+				}
+			}
+			if (amount > 0) {
+				ItemStack rest = add[n].clone();
+				rest.setAmount(amount);
+				left.put(n, rest);
+			}
+		}
+		return left;
+	}
+}
