@@ -42,7 +42,8 @@ class ChestEventTest extends PluginTest {
 		assertTrue(out.contains(said("Admin", "§eBob §astartet ein Event! §7--> /event Bob")), out);
 		assertTrue(out.contains(said("Admin", "§aDu bist nun bei §eBob§a.")), out);
 		int drops = count(out, "GOLD_NUGGET x1 \"7 Coin(s)\"");
-		assertTrue(drops > 0, out);
+		assertTrue(drops >= 18, out);
+		assertEquals(drops, count(out, "Item at "), out);
 		assertEquals(0, file("ChestEvent.yml").getInt("Player.Bob.Tickets"));
 
 		run("pickup Bob");

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.jupiter.api.Test;
 
 class RegionTest extends PluginTest {
@@ -56,5 +59,16 @@ class RegionTest extends PluginTest {
 		console.stop();
 		start();
 		assertTrue(run("join Max", "rightclick Max 105 75 105").contains("(cancelled)"));
+	}
+
+	@Test
+	void reloadTakesTheRegionsFile() throws Exception {
+		plot();
+		Files.write(Paths.get("plugins/Eltaro/regions.yml"), "Eve: {world: world, minX: 0, minY: 0, minZ: 0, maxX: 9, maxY: 99, maxZ: 9}\n".getBytes());
+		run("Admin /fb reload regions");
+		assertTrue(run("rightclick Max 1 1 1").contains("(cancelled)"));
+		assertFalse(run("rightclick Max 105 75 105").contains("(cancelled)"));
+		console.stop();
+		assertEquals(null, file("regions.yml").getString("Bob.world"));
 	}
 }

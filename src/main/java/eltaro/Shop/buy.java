@@ -79,9 +79,9 @@ public class buy implements Listener {
 
 			e.setCancelled(true);
 
-			// A click is matched to config slots 1 to 27 by material and stack amount alone, so
+			// A click is matched to config slots 1 to 45 by material and stack amount alone, so
 			// two slots with the same type and amount both fire.
-			for (int i = 1; i <= 27; i++) {
+			for (int i = 1; i <= 45; i++) {
 
 				int m = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".type");
 				int a = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".amount");

@@ -63,9 +63,9 @@ public void onClickSell(InventoryClickEvent e){
 	int x=0;
 	if(e.getInventory().getName().equalsIgnoreCase("§6Sell")){
 		e.setCancelled(true);
-		// Only keys 1 to 27 are searched, and a later matching key overwrites an earlier one, so
+		// Only keys 1 to 45 are searched, and a later matching key overwrites an earlier one, so
 		// the highest key with that material wins; with no match x stays 0.
-		for(int i=1;i<=27;i++){
+		for(int i=1;i<=45;i++){
 			
 				int m=Main.getPlugin().getConfig().getInt("Eltaro.shop.sell."+i+".type");
 				if(e.getCurrentItem().getType()==Material.getMaterial(m)){

@@ -155,7 +155,7 @@ public abstract class ChestEvent_Methods {
 		
 		
 		for(int i = 0; i <rnd.nextInt(3) + 3; i++) {
-			int id = rnd.nextInt(amount + 1);
+			int id = rnd.nextInt(amount);
 			int itemid = ChestEvent_Data.getData().getInt("Drop.Items." + id + ".id");
 			int subid = ChestEvent_Data.getData().getInt("Drop.Items." + id + ".subid");
 			int a = ChestEvent_Data.getData().getInt("Drop.Items." + id + ".amount");

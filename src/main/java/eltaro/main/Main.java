@@ -191,6 +191,15 @@ public class Main extends JavaPlugin
 		getPlugin().getCommand("vanish").setExecutor(new CMD_vanish());
 		
 		//LOAD REGIONS
+		loadRegions();
+	}
+	
+	/**
+	 * Loads regions.yml into the regions in force, in place of those there were.
+	 */
+	public void loadRegions()
+	{
+		regions.clear();
 		File file = new File("plugins/Eltaro", "regions.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		for(String region : cfg.getConfigurationSection("").getKeys(false))
@@ -381,16 +390,7 @@ public class Main extends JavaPlugin
 								{
 									e.printStackTrace();
 								}
-								File file = new File("plugins/Eltaro", "regions.yml");
-								FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-								try
-								{
-									cfg.load(file);
-								} 
-								catch (IOException | InvalidConfigurationException e)
-								{
-									e.printStackTrace();
-								}
+								loadRegions();
 								p.sendMessage(prefix+"§aDas komplette Plugin wurde reloadet.");
 							}
 							else if(args[1].equalsIgnoreCase("config"))
@@ -412,16 +412,7 @@ public class Main extends JavaPlugin
 							}
 							else if(args[1].equalsIgnoreCase("regions"))
 							{
-								File file = new File("plugins/Eltaro", "regions.yml");
-								FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-								try
-								{
-									cfg.load(file);
-								} 
-								catch (IOException | InvalidConfigurationException e)
-								{
-									e.printStackTrace();
-								}
+								loadRegions();
 								p.sendMessage(prefix+"§aDie Regionsdatei wurde reloadet.");
 							}
 						}
@@ -1978,7 +1969,7 @@ public class Main extends JavaPlugin
 			getConfig().set("Eltaro.buyworld.borderSize", 500);
 		}
 		
-		if(getConfig().getString("Eltaro.shop.buy.Enabe") == null) 
+		if(getConfig().getString("Eltaro.shop.buy.Enable") == null) 
 		{
 			getConfig().set("Eltaro.shop.buy.Enable", true);
 		}

@@ -30,6 +30,8 @@ public abstract class SB {
 		}
 
 		List<String> list = Main.data.getStringList("VanishList");
+		// Only vanished players who are online are left out of the online count.
+		list.removeIf(name -> Bukkit.getPlayer(name) == null);
 
 		BankData.loadData();
 
@@ -53,8 +55,6 @@ public abstract class SB {
 					.setScore(4);
 			obj.getScore("   ").setScore(3);
 			obj.getScore("§7Spieler Online:").setScore(2);
-			// The online count leaves out every name on VanishList, so names there that are
-			// offline still lower it.
 			obj.getScore("§b" + (Bukkit.getOnlinePlayers().size() - list.size())).setScore(1);
 			obj.getScore("§8****************").setScore(0);
 		} else {
