@@ -3,9 +3,6 @@ package eltaro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
@@ -14,15 +11,6 @@ class ChestEventTest extends PluginTest {
 	/** The event chest stands on an emerald block at 10 70 10. */
 	private void eventChest() {
 		run("block world 10 69 10 EMERALD_BLOCK", "place Admin CHEST 10 70 10");
-	}
-
-	private static int count(String text, String part) {
-		Matcher m = Pattern.compile(Pattern.quote(part)).matcher(text);
-		int n = 0;
-		while (m.find()) {
-			n++;
-		}
-		return n;
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.BeforeEach;
 
 import standin.ServerConsole;
@@ -31,10 +32,13 @@ public abstract class PluginTest {
 		start();
 	}
 
-	/** Starts the server again on the files that the last one left. */
-	protected void start() throws Exception {
+	/** Starts the server again on the files that the last one left, beside other plug-ins. */
+	protected void start(Plugin... besides) throws Exception {
 		bytes = new ByteArrayOutputStream();
 		console = new ServerConsole(new PrintStream(bytes, true, "UTF-8"));
+		for (Plugin plugin : besides) {
+			console.getServer().getPluginManager().addPlugin(plugin);
+		}
 		console.start();
 	}
 
@@ -55,6 +59,14 @@ public abstract class PluginTest {
 		}
 	}
 
+	/** Changes config.yml and has Admin reload it. */
+	protected void config(String path, Object value) throws Exception {
+		YamlConfiguration config = file("config.yml");
+		config.set(path, value);
+		config.save(new File("plugins/Eltaro/config.yml"));
+		run("Admin /fb reload config");
+	}
+
 	protected static YamlConfiguration file(String name) {
 		return YamlConfiguration.loadConfiguration(new File("plugins/Eltaro", name));
 	}
@@ -65,6 +77,10 @@ public abstract class PluginTest {
 
 	protected static String said(String name, String text) {
 		return "[" + name + "] §7[§6Eltaro§7] " + text;
+	}
+
+	protected static int count(String text, String part) {
+		return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
 	}
 
 	private static void delete(File file) {

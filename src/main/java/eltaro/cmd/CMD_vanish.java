@@ -46,8 +46,6 @@ public class CMD_vanish implements CommandExecutor {
 						// when vanish is turned off.
 						p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY,100000,100000),true);
 						
-						// Each viewer's scoreboard is refreshed right after hiding, so its display
-						// matches the new state.
 						for(Player pall : Bukkit.getOnlinePlayers()) {pall.hidePlayer(p);SB.updateScoreboard(pall);}
 					}
 					
@@ -55,6 +53,8 @@ public class CMD_vanish implements CommandExecutor {
 					// restart.
 					Main.data.set("VanishList", list);
 					try {Main.data.save(Main.file);} catch (IOException e) {e.printStackTrace();}
+					// Refreshed again once the list is saved, so the online count follows the new state.
+					for(Player pall : Bukkit.getOnlinePlayers()) {SB.updateScoreboard(pall);}
 				}
 			}else {p.sendMessage(Main.nocmd);}
 		}
