@@ -29,4 +29,34 @@ class BoosterTest extends PluginTest {
 		out = run("break Bob 20 70 20", "look world");
 		assertTrue(out.contains("block 20,71,20 LOG"), out);
 	}
+
+	@Test
+	void boostersRunForEveryoneUntilTheirTime() {
+		players("Bob", "Eve");
+		run("perm Bob eltaro.booster.free");
+		String out = run("Bob /booster", "click Bob 10", "Bob /booster", "click Bob 11", "Bob /booster", "click Bob 12", "Bob /booster info");
+		assertTrue(out.contains(said("Eve", "§eBob §7hat den Booster: §aNo Food §8aktiviert§7.")), out);
+		assertTrue(out.contains("[Bob] §7- §aNo FallDamage\n[Bob] §7- §aFly"), out);
+		out = run("hunger Eve", "fall Eve", "show Eve");
+		assertEquals(2, count(out, "(cancelled)\n"), out);
+		assertTrue(out.contains("flight true, food 20"), out);
+		assertEquals(100, coins("Bob"));
+		assertTrue(run("Bob /booster", "click Bob 12").contains(said("Bob", "§cDieser Booster ist bereits aktiviert.")));
+		out = run("tick 1200", "hunger Eve", "fall Eve", "show Eve");
+		assertTrue(out.contains(said("Eve", "§cDer Booster §eFly §cwurde deaktiviert.")), out);
+		assertTrue(out.contains("flight false"), out);
+		assertEquals(2, count(out, "(cancelled)\n"), out);
+		out = run("tick 2400", "hunger Eve", "fall Eve", "show Eve");
+		assertEquals(0, count(out, "(cancelled)\n"), out);
+		assertTrue(out.contains("food 19"), out);
+	}
+
+	@Test
+	void boosterNeedsItsPrice() {
+		players("Bob");
+		String out = run("Bob /booster", "click Bob 9", "Bob /booster info");
+		assertTrue(out.contains(said("Bob", "§cDu hast nicht genug Coins!")), out);
+		assertFalse(out.contains("§7- §aTree Cutter"), out);
+		assertEquals(100, coins("Bob"));
+	}
 }

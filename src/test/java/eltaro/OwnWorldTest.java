@@ -51,4 +51,18 @@ class OwnWorldTest extends PluginTest {
 		assertFalse(run("Bob /w add Eve", "place Eve STONE 1 10 1").contains("(cancelled)"));
 		assertTrue(run("Bob /w ban Eve", "move Eve 2 10 2").contains(said("Eve", "§cDu bist aus dieser Welt gebannt.")));
 	}
+
+	@Test
+	void ownerSetsTheSpawnAndKicksVisitors() {
+		players("Bob", "Eve");
+		run("Admin /money set Bob 50000", "Bob /shop", "click Bob 14", "Bob /wtp", "move Bob 3 12 3", "Bob /w setspawn", "Bob /spawn", "Bob /w fix");
+		String out = run("Eve /wtp Bob", "show Eve", "Bob /w kick Eve", "show Eve");
+		assertTrue(out.contains("Eve in Bob_ownWorld 3.0 12.0 3.0"), out);
+		assertTrue(out.contains(said("Eve", "§cDu wurdest aus der Welt von Bob gekickt.")), out);
+		assertTrue(out.contains("Eve in world 5.0 70.0 5.0"), out);
+		out = run("Bob /w ban Eve", "Bob /w unban Eve", "Eve /wtp Bob", "move Eve 4 12 4", "show Eve", "Bob /w remove Eve", "Eve /w kick Bob");
+		assertTrue(out.contains("Eve in Bob_ownWorld 4.0 12.0 4.0"), out);
+		assertTrue(out.contains(said("Bob", "§cEve ist nicht hinzugefügt.")), out);
+		assertTrue(out.contains(said("Eve", "§cDu hast keine Welt!")), out);
+	}
 }

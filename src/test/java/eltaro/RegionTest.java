@@ -39,6 +39,9 @@ class RegionTest extends PluginTest {
 		out = run("Bob /gs setallow false", "Max /gs tp Bob", "Max /gs add Eve");
 		assertTrue(out.contains(said("Max", "§cDieser Spieler will nicht dass man zu seinem Grundstück gelangt.")), out);
 		assertTrue(out.contains(said("Max", "§cDu hast kein Grundstück!")), out);
+		out = run("Admin /gs unban Max Bob", "Admin /gs setallow true Bob", "Max /gs tp Bob", "show Max");
+		assertTrue(out.contains(said("Admin", "§eMax §7wurde von dem Grundstück von Bob entbannt.")), out);
+		assertTrue(out.contains("Max in world 100.0 70.0 100.0"), out);
 		out = run("Admin /gs remove Eve Bob", "Admin /gs delete Bob");
 		assertTrue(out.contains(said("Admin", "§cEve §7wurde von dem Grundstück von §8Bob §7entfernt.")), out);
 		assertTrue(out.contains(said("Admin", "§7Das Grundstück von §cBob §7wurde gelöscht.")), out);
@@ -70,5 +73,20 @@ class RegionTest extends PluginTest {
 		assertFalse(run("rightclick Max 105 75 105").contains("(cancelled)"));
 		console.stop();
 		assertEquals(null, file("regions.yml").getString("Bob.world"));
+	}
+
+	@Test
+	void cubePlotHasWoolCornersAndALeafBorder() throws Exception {
+		players("Bob");
+		config("Eltaro.Region.SelectSelf", false);
+		config("Eltaro.Region.setRand", true);
+		run("Admin /money set Bob 50000", "perm Bob eltaro.gs.size.2", "move Bob 50 70 50");
+		String out = run("Bob /buyregion", "look world");
+		assertTrue(out.contains(said("Bob", "§aRegion gespeichert! Größe: 2 Blöcke.")), out);
+		assertTrue(out.contains("block 48,68,48 WOOL") && out.contains("block 52,72,52 WOOL"), out);
+		assertTrue(out.contains("FallingBlock at 48.0 100.0 50.0 LEAVES") && out.contains("FallingBlock at 50.0 100.0 52.0 LEAVES"), out);
+		assertFalse(out.contains("FallingBlock at 50.0 100.0 50.0"), out);
+		assertEquals(0, coins("Bob"));
+		assertEquals(52, file("regions.yml").getInt("Bob.maxZ"));
 	}
 }

@@ -33,4 +33,46 @@ class ShopTest extends PluginTest {
 		assertEquals(85, coins("Bob"));
 		assertTrue(run("show Bob").contains("inventory 1: EMERALD x2"));
 	}
+
+	@Test
+	void shopItemsHandOffToTheirCommands() {
+		players("Bob");
+		run("Admin /money set Bob 85000", "move Bob 20 70 20", "Bob /pos1", "move Bob 24 74 24", "Bob /pos2");
+		String out = run("Bob /shop", "click Bob 7", "Bob /shop", "click Bob 6", "Bob /shop", "click Bob 8", "Bob /shop", "click Bob 5", "Bob /shop", "click Bob 15");
+		assertTrue(out.contains(said("Bob", "§aDu hast das Extra-inv erfolgreich gekauft.")), out);
+		assertTrue(out.contains(said("Bob", "§aHome gesetzt §8(24.0, 74.0, 24.0)")), out);
+		assertTrue(out.contains(said("Bob", "§aDu hast das Team-inv erfolgreich gekauft und erstellt.")), out);
+		assertEquals(20, file("regions.yml").getInt("Bob.minX"));
+		assertEquals(0, coins("Bob"));
+		run("Admin /money set Bob 50000", "Bob /shop", "click Bob 14");
+		assertTrue(run("Bob /shop", "click Bob 15").contains(said("Bob", "§aWelt wurde neu geladen.")));
+	}
+
+	@Test
+	void editInventoriesStoreItemsAmountsAndPrices() {
+		players("Bob");
+		String out = run("Bob /shop edit buy", "Admin /shop edit buy", "put Admin 0 STONE 16 250", "put Admin 1 DIRT 3", "close Admin", "give Admin DIAMOND",
+				"Admin /shop setprice 77", "show Admin");
+		assertTrue(out.contains(said("Bob", "§cDu hast nicht die Berechtigung um die durchzuführen!")), out);
+		assertTrue(out.contains(said("Admin", "§aDas Inventar wurde gespeichert. §7➟ Preis in der Config")), out);
+		assertTrue(out.contains("hand DIAMOND x1 \"77\""), out);
+		YamlConfiguration config = file("config.yml");
+		assertEquals(1, config.getInt("Eltaro.shop.buy.1.type"));
+		assertEquals(16, config.getInt("Eltaro.shop.buy.1.amount"));
+		assertEquals(250, config.getInt("Eltaro.shop.buy.1.price"));
+		assertEquals(100, config.getInt("Eltaro.shop.buy.2.price"));
+		assertTrue(run("Admin /shop edit buy", "show Admin").contains("open 0: STONE x16 \"250\" [§e250 Coin(s)]"));
+	}
+
+	@Test
+	void heldStackIsSoldByTheSellTable() {
+		players("Bob", "Eve");
+		run("Admin /shop edit sell", "put Admin 0 STONE 10 30", "close Admin", "give Bob STONE 32", "give Eve STONE 5");
+		String out = run("Bob /sell", "Eve /sell", "show Bob");
+		assertTrue(out.contains(said("Bob", "§aDu hast das Item für §e30 Coin(s) §averkauft.")), out);
+		assertTrue(out.contains(said("Eve", "§cDu hast nicht genug Items!")), out);
+		assertTrue(out.contains("hand STONE x22"), out);
+		assertEquals(130, coins("Bob"));
+		assertEquals(100, coins("Eve"));
+	}
 }
