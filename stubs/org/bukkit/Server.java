@@ -130,8 +130,11 @@ public class Server {
 		return player;
 	}
 
+	/** A player who comes back keeps place, inventories and effects, but hides no one yet. */
 	public Player join(String name) {
 		Player player = getKnownPlayer(name);
+		player.getHidden().clear();
+		player.setScoreboard(null);
 		player.setOnline(true);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + player.getName() + " joined the game");
 		pluginManager.callEvent(event);

@@ -17,7 +17,7 @@ class JoinTest extends PluginTest {
 		assertTrue(out.contains(said("Admin", "§aVanish aktiviert.")), out);
 		assertTrue(out.contains("[server] §7[§6Eltaro§7] §aEve §7ist auf den Server gejoint."), out);
 		assertTrue(!out.contains("Admin §7ist auf den Server gejoint."), out);
-		assertTrue(out.contains("hides [Admin]"), out);
+		assertEquals(2, count(out, "hides [Admin]"), out);
 		assertTrue(out.contains("| §b2\n"), out);
 		out = run("Admin /vanish", "show Bob");
 		assertTrue(out.contains(said("Admin", "§cVanish deaktiviert.")), out);

@@ -48,6 +48,7 @@ class OwnWorldTest extends PluginTest {
 		run("Admin /money set Bob 60000");
 		run("Bob /shop", "click Bob 14", "Bob /wtp", "Eve /wtp Bob");
 		assertTrue(run("place Eve STONE 1 10 1").contains("(cancelled)"));
+		assertTrue(run("block Bob_ownWorld 2 10 2 STONE", "break Eve 2 10 2").contains("(cancelled)"));
 		assertFalse(run("Bob /w add Eve", "place Eve STONE 1 10 1").contains("(cancelled)"));
 		assertTrue(run("Bob /w ban Eve", "move Eve 2 10 2").contains(said("Eve", "§cDu bist aus dieser Welt gebannt.")));
 	}
