@@ -86,20 +86,8 @@ public class ServerConsole {
 		ClassLoader loader = new PluginClassLoader(root, ServerConsole.class.getClassLoader());
 		plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.initialize((String) description.get("name"));
-		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) description.get("commands");
-		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet()) {
-			Map<String, Object> values = command.getValue() == null ? new java.util.HashMap<String, Object>() : command.getValue();
-			Object usage = values.containsKey("usage") ? values.get("usage") : "/" + command.getKey();
-			Object aliases = values.get("aliases");
-			List<String> names = new ArrayList<String>();
-			if (aliases instanceof List) {
-				for (Object alias : (List<Object>) aliases) {
-					names.add(String.valueOf(alias));
-				}
-			} else if (aliases != null) {
-				names.add(String.valueOf(aliases));
-			}
-			server.addCommand(new PluginCommand(command.getKey(), String.valueOf(usage), names, plugin));
+		for (String command : ((Map<String, Object>) description.get("commands")).keySet()) {
+			server.addCommand(new PluginCommand(command, plugin));
 		}
 		server.getPluginManager().addPlugin(plugin);
 		out.println("[server] Enabling " + plugin.getName());

@@ -156,16 +156,13 @@ public class Server {
 
 	public void addCommand(PluginCommand command) {
 		commands.put(command.getName().toLowerCase(), command);
-		for (String alias : command.getAliases()) {
-			commands.put(alias.toLowerCase(), command);
-		}
 	}
 
 	public PluginCommand getCommand(String name) {
 		return commands.get(name.toLowerCase());
 	}
 
-	/** Runs a command line without its slash; a false result sends the command's usage. */
+	/** Runs a command line without its slash; a false result sends the default usage, /NAME. */
 	public boolean dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		PluginCommand command = getCommand(words[0]);
@@ -181,10 +178,8 @@ public class Server {
 			printError("Unhandled exception executing command '" + line + "'", e);
 			return false;
 		}
-		if (!done && !command.getUsage().isEmpty()) {
-			for (String usage : command.getUsage().replace("<command>", words[0]).split("\n")) {
-				sender.sendMessage(usage);
-			}
+		if (!done) {
+			sender.sendMessage("/" + words[0]);
 		}
 		return true;
 	}

@@ -2,18 +2,12 @@
 // an executor is set.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class PluginCommand extends Command {
 
-	private final String usage;
-	private final List<String> aliases;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, String usage, List<String> aliases, CommandExecutor plugin) {
+	public PluginCommand(String name, CommandExecutor plugin) {
 		super(name);
-		this.usage = usage;
-		this.aliases = aliases;
 		this.executor = plugin;
 	}
 
@@ -23,13 +17,5 @@ public class PluginCommand extends Command {
 
 	public CommandExecutor getExecutor() {
 		return executor;
-	}
-
-	public String getUsage() {
-		return usage;
-	}
-
-	public List<String> getAliases() {
-		return aliases;
 	}
 }

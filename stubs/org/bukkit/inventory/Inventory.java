@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit 1.8 API (stubs/): slots of items under a title; an empty slot is null.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-
 public class Inventory {
 
 	private final ItemStack[] items;
@@ -47,9 +45,8 @@ public class Inventory {
 		}
 	}
 
-	/** Fills up similar stacks to 64, then empty slots; gives back what did not fit. */
-	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
-		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+	/** Fills up similar stacks to 64, then empty slots; what does not fit is lost. */
+	public void addItem(ItemStack... add) {
 		for (int n = 0; n < add.length; n++) {
 			int amount = add[n].getAmount();
 			for (int i = 0; i < items.length && amount > 0; i++) {
@@ -66,12 +63,6 @@ public class Inventory {
 					amount -= items[i].getAmount();
 				}
 			}
-			if (amount > 0) {
-				ItemStack rest = add[n].clone();
-				rest.setAmount(amount);
-				left.put(n, rest);
-			}
 		}
-		return left;
 	}
 }
