@@ -161,6 +161,10 @@ public class ServerConsole {
 			} else if (a[0].equals("place")) {
 				Player p = player(a[1]);
 				Block block = block(p, a, 3);
+				Block against = p.getWorld().getBlockAt(Integer.parseInt(a[3]), Integer.parseInt(a[4]) - 1, Integer.parseInt(a[5]));
+				if (call(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, against))) {
+					return true;
+				}
 				Material before = block.getType();
 				block.setType(material(a[2]));
 				if (call(new BlockPlaceEvent(block, p))) {
@@ -169,7 +173,7 @@ public class ServerConsole {
 			} else if (a[0].equals("break")) {
 				Player p = player(a[1]);
 				Block block = block(p, a, 2);
-				if (!call(new BlockBreakEvent(block, p))) {
+				if (!call(new PlayerInteractEvent(p, Action.LEFT_CLICK_BLOCK, block)) && !call(new BlockBreakEvent(block, p))) {
 					block.breakNaturally();
 				}
 			} else if (a[0].equals("rightclick")) {

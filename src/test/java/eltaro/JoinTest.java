@@ -10,8 +10,8 @@ class JoinTest extends PluginTest {
 	@Test
 	void vanishedPlayersAreHiddenAndCountOnlyWhileOnline() {
 		players("Bob", "Eve");
-		run("Admin /vanish", "quit Admin", "quit Eve");
-		String out = run("Bob /money", "show Bob");
+		run("Admin /vanish", "quit Admin", "quit Eve", "tick 1");
+		String out = run("show Bob");
 		assertTrue(out.contains("| §b1\n"), out);
 		out = run("join Admin", "join Eve", "show Eve", "show Bob");
 		assertTrue(out.contains(said("Admin", "§aVanish aktiviert.")), out);

@@ -49,10 +49,21 @@ class RegionTest extends PluginTest {
 	}
 
 	@Test
+	void deletedPlotTakesItsMembersAlong() {
+		plot();
+		String out = run("Admin /gs delete Bob", "Bob /buyregion", "Bob /gs info");
+		assertTrue(out.contains("[Bob] §6Hinzugefügte Spieler: §7Bob; \n"), out);
+	}
+
+	@Test
 	void plotKeepsStrangersOutAndSurvivesARestart() throws Exception {
 		plot();
 		assertTrue(run("rightclick Max 105 75 105").contains(said("Max", "§cDas ist nicht dein Grundstück!")));
 		assertFalse(run("rightclick Eve 105 75 105").contains("(cancelled)"));
+		run("block world 105 75 105 STONE", "break Max 105 75 105", "place Max DIRT 106 76 106");
+		assertTrue(run("look world").contains("block 105,75,105 STONE\n    Player"));
+		run("break Eve 105 75 105", "place Eve DIRT 106 76 106");
+		assertTrue(run("look world").contains("block 106,76,106 DIRT\n    Item at 105.0 75.0 105.0 STONE x1"));
 		assertTrue(run("move Bob 105 75 105", "hit Eve Bob").contains("(cancelled)"));
 		assertFalse(run("move Bob 50 70 50", "hit Eve Bob").contains("(cancelled)"));
 		String out = run("move Max 104 75 104", "show Max");

@@ -11,6 +11,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Quit implements Listener {
 
@@ -31,12 +32,16 @@ public class Quit implements Listener {
 			ChestEvent_Methods.EventList.remove(p);
 		}
 
-		// Scoreboards are refreshed for everyone still online so counts reflect the departure.
-		for (Player pall : Bukkit.getOnlinePlayers()) {
+		// Scoreboards are refreshed one tick later, once the player has left, so counts reflect the departure.
+		new BukkitRunnable() {
+			public void run() {
+				for (Player pall : Bukkit.getOnlinePlayers()) {
 
-			SB.updateScoreboard(pall);
+					SB.updateScoreboard(pall);
 
-		}
+				}
+			}
+		}.runTaskLater(Main.getPlugin(), 1);
 
 	}
 

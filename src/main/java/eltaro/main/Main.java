@@ -1086,7 +1086,6 @@ public class Main extends JavaPlugin
 							if(cfg.getString(tname+".world") != null)
 							{
 								cfg.set(tname, null);
-								Main.data.set("Regions.ADD."+tname, null);
 								saveConfig();
 								
 								p.sendMessage(prefix+"§7Das Grundstück von §c"+tname + " §7wurde gelöscht.");
@@ -1119,6 +1118,7 @@ public class Main extends JavaPlugin
 								Main.data.set("Regions.Bans."+tname, null);
 							}
 							Main.data.set("Regions.TP."+tname, null);
+							Main.data.set("Regions.ADD."+tname, null);
 							try
 							{
 								Main.data.save(Main.file);
