@@ -21,6 +21,7 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -51,6 +52,24 @@ public class ServerConsole {
 	private final PrintStream out;
 	private final Server server;
 	private JavaPlugin plugin;
+	/** The server's own console as a command's sender: every permission, its messages printed. */
+	private final CommandSender consoleSender = new CommandSender() {
+		public void sendMessage(String message) {
+			out.println("[console] " + message);
+		}
+
+		public boolean hasPermission(String name) {
+			return true;
+		}
+
+		public boolean isOp() {
+			return true;
+		}
+
+		public String getName() {
+			return "CONSOLE";
+		}
+	};
 
 	public ServerConsole(PrintStream out) {
 		this.out = out;
@@ -102,12 +121,7 @@ public class ServerConsole {
 		for (Player player : server.getOnlinePlayers()) {
 			server.quit(player);
 		}
-		out.println("[server] Disabling " + plugin.getName());
-		try {
-			plugin.onDisable();
-		} catch (RuntimeException e) {
-			server.printError("Error occurred while disabling " + plugin.getName(), e);
-		}
+		server.getPluginManager().disablePlugin(plugin);
 	}
 
 	/** Takes one line; false once it says stop. */
@@ -119,6 +133,13 @@ public class ServerConsole {
 		try {
 			if (a[0].equals("stop")) {
 				return false;
+			} else if (a[0].equals("reload")) {
+				server.getPluginManager().disablePlugin(plugin);
+				try {
+					start();
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
 			} else if (a[0].equals("join")) {
 				server.join(a[1]);
 			} else if (a[0].equals("quit")) {
@@ -127,6 +148,8 @@ public class ServerConsole {
 				server.getKnownPlayer(a[1]).setOp(true);
 			} else if (a[0].equals("perm")) {
 				server.getKnownPlayer(a[1]).addPermission(a[2]);
+			} else if (a[0].equals("console") && a.length > 1 && a[1].startsWith("/")) {
+				server.dispatchCommand(consoleSender, line.substring(line.indexOf('/') + 1));
 			} else if (a.length > 1 && a[1].startsWith("/")) {
 				player(a[0]).performCommand(line.substring(line.indexOf('/') + 1));
 			} else if (a[0].equals("click")) {
@@ -134,7 +157,11 @@ public class ServerConsole {
 				if (p.getOpenInventory() == null) {
 					throw new IllegalArgumentException(a[1] + " has no inventory open");
 				}
-				call(new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(a[2])));
+				int slot = Integer.parseInt(a[2]);
+				if (slot != -999 && (slot < 0 || slot >= p.getOpenInventory().getSize() + p.getInventory().getSize())) {
+					throw new IllegalArgumentException("no slot " + slot);
+				}
+				call(new InventoryClickEvent(p, p.getOpenInventory(), slot));
 			} else if (a[0].equals("put")) {
 				Player p = player(a[1]);
 				ItemStack item = new ItemStack(material(a[3]), a.length > 4 ? Integer.parseInt(a[4]) : 1);

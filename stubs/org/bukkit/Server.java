@@ -170,6 +170,11 @@ public class Server {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			return false;
 		}
+		if (!pluginManager.isPluginEnabled(command.getPlugin())) {
+			sender.sendMessage("§cAn internal error occurred while attempting to perform this command");
+			print("[error] /" + words[0] + " not run: " + command.getPlugin().getName() + " is disabled");
+			return false;
+		}
 		boolean done;
 		try {
 			done = command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));

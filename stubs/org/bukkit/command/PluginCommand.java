@@ -2,13 +2,21 @@
 // an executor is set.
 package org.bukkit.command;
 
+import org.bukkit.plugin.Plugin;
+
 public class PluginCommand extends Command {
 
+	private final Plugin plugin;
 	private CommandExecutor executor;
 
-	public PluginCommand(String name, CommandExecutor plugin) {
+	public PluginCommand(String name, Plugin plugin) {
 		super(name);
-		this.executor = plugin;
+		this.plugin = plugin;
+		this.executor = (CommandExecutor) plugin;
+	}
+
+	public Plugin getPlugin() {
+		return plugin;
 	}
 
 	public void setExecutor(CommandExecutor executor) {

@@ -182,7 +182,11 @@ public class Player extends Entity implements CommandSender {
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
 	}
 
+	/** Refuses null, as a server does. */
 	public void hidePlayer(Player player) {
+		if (player == null) {
+			throw new IllegalArgumentException("no player to hide");
+		}
 		hidden.add(player);
 	}
 

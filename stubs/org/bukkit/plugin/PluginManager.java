@@ -5,20 +5,24 @@ package org.bukkit.plugin;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.bukkit.Server;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
 	private final Server server;
 	private final Map<String, Plugin> plugins = new LinkedHashMap<String, Plugin>();
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
+	private final Set<Plugin> disabled = new HashSet<Plugin>();
 
 	public PluginManager(Server server) {
 		this.server = server;
@@ -31,6 +35,26 @@ public class PluginManager {
 	/** Null unless a plug-in of that name is loaded. */
 	public Plugin getPlugin(String name) {
 		return plugins.get(name);
+	}
+
+	public boolean isPluginEnabled(Plugin plugin) {
+		return plugins.containsValue(plugin) && !disabled.contains(plugin);
+	}
+
+	/** Runs its onDisable, drops its listeners and tasks, and leaves its commands unrun. */
+	public void disablePlugin(Plugin plugin) {
+		if (!isPluginEnabled(plugin)) {
+			return;
+		}
+		disabled.add(plugin);
+		server.print("[server] Disabling " + plugin.getName());
+		try {
+			((JavaPlugin) plugin).onDisable();
+		} catch (RuntimeException e) {
+			server.printError("Error occurred while disabling " + plugin.getName(), e);
+		}
+		handlers.removeIf(handler -> handler[2] == plugin);
+		server.getScheduler().cancelTasks(plugin);
 	}
 
 	/** Every @EventHandler method of the listener, each for the events its parameter takes. */

@@ -13,6 +13,7 @@ public class BukkitScheduler {
 	private final Server server;
 	private final List<long[]> times = new ArrayList<long[]>();
 	private final List<Runnable> tasks = new ArrayList<Runnable>();
+	private final List<Plugin> owners = new ArrayList<Plugin>();
 	private long tick;
 
 	public BukkitScheduler(Server server) {
@@ -27,7 +28,17 @@ public class BukkitScheduler {
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		times.add(new long[] { tick + Math.max(1, delay), period });
 		tasks.add(task);
+		owners.add(plugin);
 		return tasks.size();
+	}
+
+	/** The plug-in's tasks never fall due again. */
+	public void cancelTasks(Plugin plugin) {
+		for (int n = 0; n < tasks.size(); n++) {
+			if (owners.get(n) == plugin) {
+				times.get(n)[0] = -1;
+			}
+		}
 	}
 
 	/** Lets the ticks pass, running each task that falls due in the order it was scheduled. */

@@ -1,4 +1,6 @@
-// Stand-in for the Bukkit 1.8 API (stubs/): a click on a slot of the inventory a player has open.
+// Stand-in for the Bukkit 1.8 API (stubs/): a click in the view of the inventory a player has open:
+// a raw slot below its size is one of its slots, one past them a slot of the player's own
+// inventory (raw slot less its size), and -999 outside the window.
 package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
@@ -11,12 +13,12 @@ public class InventoryClickEvent extends Event {
 
 	private final Player who;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player who, Inventory inventory, int slot) {
+	public InventoryClickEvent(Player who, Inventory inventory, int rawSlot) {
 		this.who = who;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -27,9 +29,16 @@ public class InventoryClickEvent extends Event {
 		return inventory;
 	}
 
-	/** An empty slot reads as an AIR stack, as on a server. */
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	/** An empty slot reads as an AIR stack, and outside the window as null, as on a server. */
 	public ItemStack getCurrentItem() {
-		ItemStack item = inventory.getItem(slot);
+		if (rawSlot == -999) {
+			return null;
+		}
+		ItemStack item = rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : who.getInventory().getItem(rawSlot - inventory.getSize());
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 }
