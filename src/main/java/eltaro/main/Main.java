@@ -76,6 +76,8 @@ public class Main extends JavaPlugin
 	
 	public static String nocmd = "Unknown command. Type \"/help\" for help.";
 	
+	public static String noplayer = prefix+"§cDiesen Befehl können nur Spieler ausführen!";
+	
 	private static Main plugin;
 	
 	public static File file = new File("plugins/Eltaro","data.yml");
@@ -253,6 +255,11 @@ public class Main extends JavaPlugin
 	@SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage(noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 			if(command.getName().equalsIgnoreCase("setspawn"))
