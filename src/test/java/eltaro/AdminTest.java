@@ -34,6 +34,7 @@ class AdminTest extends PluginTest {
 		assertTrue(out.contains(said("Bob", "§7Du hast derzeit §e700 Coin(s).")), out);
 		assertTrue(out.contains("| §b1\n"), out);
 		assertTrue(run("Admin /fb reload data").contains(said("Admin", "§aDie Datadatei wurde reloadet.")));
+		assertTrue(run("console /fb reload all").contains("[console] §4Nur Spieler können diesen Befehl ausführen."));
 	}
 
 	@Test

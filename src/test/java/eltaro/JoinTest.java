@@ -13,6 +13,7 @@ class JoinTest extends PluginTest {
 		run("Admin /vanish", "quit Admin", "quit Eve", "tick 1");
 		String out = run("show Bob");
 		assertTrue(out.contains("| §b1\n"), out);
+		assertTrue(run("reload", "Bob /money").contains(said("Bob", "§7Du hast derzeit §e100 Coin(s).")));
 		out = run("join Admin", "join Eve", "show Eve", "show Bob");
 		assertTrue(out.contains(said("Admin", "§aVanish aktiviert.")), out);
 		assertTrue(out.contains("[server] §7[§6Eltaro§7] §aEve §7ist auf den Server gejoint."), out);

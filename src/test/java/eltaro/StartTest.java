@@ -38,6 +38,16 @@ class StartTest extends PluginTest {
 	}
 
 	@Test
+	void unreadableDataFileIsNotSavedOver() throws Exception {
+		players();
+		console.stop();
+		java.nio.file.Files.write(java.nio.file.Paths.get("plugins/Eltaro/data.yml"), "VanishList: [Bob\n".getBytes());
+		start();
+		run("join Admin", "op Admin", "Admin /vanish");
+		assertEquals("VanishList: [Bob\n", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("plugins/Eltaro/data.yml"))));
+	}
+
+	@Test
 	void luckyBlockRecipeOnlyBesideTheLuckyBlockPlugin() throws Exception {
 		String out = run("recipes");
 		assertTrue(out.contains("shaped [OOO, OOO, OOO] {O=OBSIDIAN} -> BEDROCK x1"), out);

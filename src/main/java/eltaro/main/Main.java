@@ -76,7 +76,7 @@ public class Main extends JavaPlugin
 	
 	public static String nocmd = "Unknown command. Type \"/help\" for help.";
 	
-	public static String noplayer = prefix+"§cDiesen Befehl können nur Spieler ausführen!";
+	public static String noplayer = "§4Nur Spieler können diesen Befehl ausführen.";
 	
 	private static Main plugin;
 	
@@ -124,6 +124,12 @@ public class Main extends JavaPlugin
 		catch (IOException | InvalidConfigurationException e1)
 		{
 			e1.printStackTrace();
+			// A data.yml that can't be read must not be saved over
+			if(e1 instanceof InvalidConfigurationException)
+			{
+				getServer().getPluginManager().disablePlugin(this);
+				return;
+			}
 		}
 		
 		List<String> list = Main.data.getStringList("VanishList");
@@ -131,7 +137,11 @@ public class Main extends JavaPlugin
 		{
 			for(String all : list) 
 			{
-				pall.hidePlayer(Bukkit.getPlayer(all));
+				// vanished players may be offline
+				if(Bukkit.getPlayer(all) != null)
+				{
+					pall.hidePlayer(Bukkit.getPlayer(all));
+				}
 			}
 		}
 		
