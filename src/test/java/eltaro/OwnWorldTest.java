@@ -51,6 +51,8 @@ class OwnWorldTest extends PluginTest {
 		assertTrue(run("block Bob_ownWorld 2 10 2 STONE", "break Eve 2 10 2").contains("(cancelled)"));
 		assertFalse(run("Bob /w add Eve", "place Eve STONE 1 10 1").contains("(cancelled)"));
 		assertTrue(run("Bob /w ban Eve", "move Eve 2 10 2").contains(said("Eve", "§cDu bist aus dieser Welt gebannt.")));
+		run("perm Al_x eltaro.spieler", "join Al_x", "Admin /money set Al_x 60000", "Al_x /shop", "click Al_x 14", "Al_x /wtp");
+		assertFalse(run("place Al_x STONE 3 10 3").contains("(cancelled)"));
 	}
 
 	@Test

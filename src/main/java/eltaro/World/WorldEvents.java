@@ -23,7 +23,7 @@ public class WorldEvents implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_");
+			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
 			String wName = temp[0];
 			WorldData.loadData();
 			List<String> list = WorldData.getData().getStringList("Worlds." + wName + ".Add");
@@ -38,7 +38,7 @@ public class WorldEvents implements Listener {
 	public void Place(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_");
+			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
 			String wName = temp[0];
 			
 			WorldData.loadData();
@@ -56,7 +56,7 @@ public class WorldEvents implements Listener {
 	public void Place(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_");
+			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
 			String wName = temp[0];
 			
 			WorldData.loadData();
@@ -76,7 +76,7 @@ public class WorldEvents implements Listener {
 		}
 		Player p = (Player) e.getEntity();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_");
+			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
 			String wName = temp[0];
 			if(wName.equals(p.getName())) {
 				e.setCancelled(true);
@@ -89,7 +89,7 @@ public class WorldEvents implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_");
+			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
 			String wName = temp[0];
 			
 			WorldData.loadData();
