@@ -3,7 +3,12 @@ package eltaro;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
 class ChestEventTest extends PluginTest {
@@ -26,6 +31,8 @@ class ChestEventTest extends PluginTest {
 
 		String out = run("Admin /event ticket Bob 1", "rightclick Bob 10 70 10", "show Bob");
 		assertTrue(out.contains("open 13: NETHER_STAR x1 \"§eStarte Event\" [§7Tickets: §8(§71§8)]"), out);
+		run("give Bob NETHER_STAR", "click Bob 27");
+		assertEquals(1, file("ChestEvent.yml").getInt("Player.Bob.Tickets"));
 		out = run("click Bob 13", "Admin /event Bob", "tick 300", "look world");
 		assertTrue(out.contains(said("Admin", "§eBob §astartet ein Event! §7--> /event Bob")), out);
 		assertTrue(out.contains(said("Admin", "§aDu bist nun bei §eBob§a.")), out);
@@ -34,6 +41,13 @@ class ChestEventTest extends PluginTest {
 		assertEquals(drops, count(out, "Item at "), out);
 		assertEquals(0, file("ChestEvent.yml").getInt("Player.Bob.Tickets"));
 
+		// an item named like a coin in an anvil is no coin
+		ItemStack forged = new ItemStack(Material.GOLD_NUGGET);
+		ItemMeta meta = forged.getItemMeta();
+		meta.setDisplayName("50 Coin(s)");
+		forged.setItemMeta(meta);
+		World world = console.getServer().getWorld("world");
+		world.dropItemNaturally(new Location(world, 10, 70, 10), forged);
 		run("pickup Bob");
 		assertEquals(100 + 7 * drops, coins("Bob"));
 	}

@@ -97,7 +97,7 @@ public class ChestEvent_Events implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		if(e.getInventory().getTitle().equalsIgnoreCase("§6ChestEvent")) {
 			e.setCancelled(true);
-			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.NETHER_STAR) {
+			if(e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.NETHER_STAR) {
 				p.closeInventory();
 				ChestEvent_Data.loadData();
 				int amount = ChestEvent_Data.getData().getInt("Player." + p.getName() + ".Tickets");
@@ -119,8 +119,8 @@ public class ChestEvent_Events implements Listener {
 		Player p = e.getPlayer();
 		ItemStack i = e.getItem().getItemStack();
 		
-		// Only named items can be coins or tickets
-		if(!i.hasItemMeta() || !i.getItemMeta().hasDisplayName()) {
+		// Only named items that the event dropped can be coins or tickets
+		if(!ChestEvent_Methods.Drops.remove(e.getItem()) || !i.hasItemMeta() || !i.getItemMeta().hasDisplayName()) {
 			return;
 		}
 		

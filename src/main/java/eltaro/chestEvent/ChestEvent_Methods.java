@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.entity.Firework;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -22,6 +23,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public abstract class ChestEvent_Methods {
 	public static ArrayList<Player> EventList = new ArrayList<Player>();
+	// The items the event dropped; only these count as coins or tickets when picked up
+	public static ArrayList<Item> Drops = new ArrayList<Item>();
 	public static void openMenu(Player p) {
 		ChestEvent_Data.loadData();
 		Inventory inv = Bukkit.createInventory(null, 27, "§6ChestEvent");
@@ -154,7 +157,8 @@ public abstract class ChestEvent_Methods {
 		}
 		
 		
-		for(int i = 0; i <rnd.nextInt(3) + 3; i++) {
+		int count = rnd.nextInt(3) + 3;
+		for(int i = 0; i <count; i++) {
 			int id = rnd.nextInt(amount);
 			int itemid = ChestEvent_Data.getData().getInt("Drop.Items." + id + ".id");
 			int subid = ChestEvent_Data.getData().getInt("Drop.Items." + id + ".subid");
@@ -166,7 +170,7 @@ public abstract class ChestEvent_Methods {
 				meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', title));
 				item.setItemMeta(meta);
 			}
-			loc.getWorld().dropItemNaturally(loc2, item);
+			Drops.add(loc.getWorld().dropItemNaturally(loc2, item));
 			Firework f = (Firework) loc.getWorld().spawn(loc2, Firework.class);
 			FireworkEffect fe = FireworkEffect.builder()
 					.withColor(Color.RED)

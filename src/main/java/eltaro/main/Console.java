@@ -22,13 +22,15 @@ public class Console{
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Throws here if readLine returned null or failed, since input stays null.
+		// Nothing to handle when readLine returned null or failed
+		if (input == null) {
+			return;
+		}
 		final String[] cmd = input.split(" ");
 		// expected form: coins add <player> <amount>
-		if (cmd.length >= 4 && cmd[0].equalsIgnoreCase("coins") && cmd[1].equalsIgnoreCase("add")) {
+		if (cmd.length >= 4 && cmd[0].equalsIgnoreCase("coins") && cmd[1].equalsIgnoreCase("add") && cmd[3].matches("-?\\d+")) {
 			final String tname = cmd[2];
-			// A non-numeric amount throws NumberFormatException; a negative amount lowers the
-			// balance.
+			// A negative amount lowers the balance.
 			final int moneyadd = Integer.parseInt(cmd[3]);
 			final int moneyp = Main.getPlugin().getConfig()
 					.getInt("Eltaro.Player." + tname + ".money");
