@@ -23,12 +23,13 @@ class MoneyTest extends PluginTest {
 	void sendingAndPayingStayWithinTheSendersCoins() {
 		players("Bob", "Eve");
 		String out = run("Bob /money send Eve 30", "Bob /pay Eve 20", "Bob /money send Eve 51", "Bob /pay Eve 51", "Bob /money send Eve -5",
-				"Bob /pay Eve 0", "Bob /pay Ghost 5", "Bob /money send Ghost 5");
+				"Bob /pay Eve 0", "Bob /pay Ghost 5", "Bob /money send Ghost 5", "Bob /money send Bob 20", "console /money", "console /spawn");
 		assertTrue(out.contains(said("Bob", "§7Du hast §6Eve §7gerade §e30 Coin(s) §7gesendet.")), out);
 		assertTrue(out.contains(said("Eve", "§7Du hast von §6Bob §7gerade §e20 Coin(s) §7erhalten.")), out);
 		assertEquals(2, count(out, "§cDu hast nicht genug Coins um diesen Betrag zu senden!"), out);
 		assertEquals(2, count(out, "§cDu kannst keine Minusbeträge senden."), out);
 		assertEquals(2, count(out, "§cGhost §chat noch kein Konto"), out);
+		assertEquals(2, count(out, "[console] " + eltaro.main.Main.noplayer), out);
 		assertEquals(50, coins("Bob"));
 		assertEquals(150, coins("Eve"));
 	}

@@ -49,8 +49,10 @@ class ShopTest extends PluginTest {
 	}
 
 	@Test
-	void editInventoriesStoreItemsAmountsAndPrices() {
+	void editInventoriesStoreItemsAmountsAndPrices() throws Exception {
 		players("Bob");
+		config("Eltaro.shop.buy.0.type", 3);
+		config("Eltaro.shop.sell.0.type", 3);
 		String out = run("Bob /shop edit buy", "Admin /shop edit buy", "put Admin 0 STONE 16 250", "put Admin 1 DIRT 3", "close Admin", "give Admin DIAMOND",
 				"Admin /shop setprice 77", "show Admin");
 		assertTrue(out.contains(said("Bob", "§cDu hast nicht die Berechtigung um die durchzuführen!")), out);
@@ -62,6 +64,7 @@ class ShopTest extends PluginTest {
 		assertEquals(250, config.getInt("Eltaro.shop.buy.1.price"));
 		assertEquals(100, config.getInt("Eltaro.shop.buy.2.price"));
 		assertTrue(run("Admin /shop edit buy", "show Admin").contains("open 0: STONE x16 \"250\" [§e250 Coin(s)]"));
+		assertTrue(run("close Admin", "Admin /shop edit sell", "show Admin").contains("open \"Edit sell\""));
 	}
 
 	@Test

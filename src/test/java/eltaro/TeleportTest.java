@@ -45,5 +45,9 @@ class TeleportTest extends PluginTest {
 		out = run("Bob /tpa", "show Bob", "click Bob 1");
 		assertTrue(out.contains("open 1: SKULL_ITEM x1:3 \"§6Eve\" [§7➟ /tpa Eve] owner Eve"), out);
 		assertTrue(out.contains(said("Eve", "§6Bob §7will sich zu dir teleportieren. Nutze §b/tpaccept §7um zu akzeptieren oder §b/tpadeny §7um abzulehnen.")), out);
+		for (int n = 0; n < 53; n++) {
+			run("join P" + n);
+		}
+		assertTrue(run("Bob /tpa", "show Bob").contains("open 53: SKULL_ITEM"));
 	}
 }

@@ -13,6 +13,10 @@ public class CMD_JoinMsg implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		if(command.getName().equalsIgnoreCase("joinmsg")) {
 			if(p.hasPermission("eltaro.spieler")) {

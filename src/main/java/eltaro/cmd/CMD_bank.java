@@ -14,6 +14,10 @@ public class CMD_bank implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		if(command.getName().equalsIgnoreCase("bank")) {
 			if(args.length == 0) {

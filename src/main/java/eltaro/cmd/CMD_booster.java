@@ -12,6 +12,10 @@ public class CMD_booster implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		if(command.getName().equalsIgnoreCase("booster")) {
 			if(p.hasPermission("eltaro.booster") || p.hasPermission("eltaro.admin") || p.hasPermission("eltaro.spieler")) {

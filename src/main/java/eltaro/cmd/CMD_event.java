@@ -16,6 +16,10 @@ public class CMD_event implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		if(command.getName().equalsIgnoreCase("event")) {
 			if(args.length == 1) {

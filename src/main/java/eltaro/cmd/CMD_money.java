@@ -16,7 +16,10 @@ public class CMD_money implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
-		// The cast assumes a player sends the command, so a console sender fails here.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("money")) {
@@ -108,9 +111,10 @@ public class CMD_money implements CommandExecutor {
 								} else if(moneypaying >= 1) {
 									// The receiver is written before the sender, but only the
 									// single save below writes the file. A failure between the two
-									// sets leaves nothing on disk.
+									// sets leaves nothing on disk. The sender's balance is read again
+									// after the receiver's write, so sending to oneself keeps the coins.
 									Main.getPlugin().getConfig().set("Eltaro.Player."+tname+".money", moneyendt);
-									Main.getPlugin().getConfig().set("Eltaro.Player."+p.getName()+".money", moneyendp);
+									Main.getPlugin().getConfig().set("Eltaro.Player."+p.getName()+".money", Main.getPlugin().getConfig().getInt("Eltaro.Player."+p.getName()+".money")-moneypaying);
 									Main.getPlugin().saveConfig();
 									p.sendMessage(Main.prefix + "§7Du hast §6" + tname + " §7gerade §e" + moneypaying + " Coin(s) §7gesendet.");
 									Player target = Bukkit.getPlayer(args[1]);

@@ -15,6 +15,10 @@ public class CMD_sell implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("sell")) {
@@ -28,14 +32,14 @@ public class CMD_sell implements CommandExecutor {
 					// The held item's numeric type id is the key matched against the sell table.
 					int type = item.getTypeId();
 
-					// Scans sell entries 0 to 1000 in order, and the first entry with a matching
-					// type and enough items wins. An unset entry reads type 0, so an empty hand
-					// may match one.
+					// Scans sell entries 0 to 1000 in order, and the first set entry with a matching
+					// type and enough items wins. An unset entry is skipped, so an empty hand
+					// matches none.
 					for(int x = 0; x <= 1000; x++) {
 						int money = Main.getPlugin().getConfig().getInt("Eltaro.shop.sell."+x+".money");
 						int amountc = Main.getPlugin().getConfig().getInt("Eltaro.shop.sell."+x+".amount");
 						
-						if((Main.getPlugin().getConfig().getInt("Eltaro.shop.sell." + x + ".type")) == type) {
+						if(Main.getPlugin().getConfig().getString("Eltaro.shop.sell." + x + ".type") != null && (Main.getPlugin().getConfig().getInt("Eltaro.shop.sell." + x + ".type")) == type) {
 
 							// A sale takes exactly amountc items. For example, with 64 held and
 							// amountc 16, 48 are left.
@@ -48,8 +52,9 @@ public class CMD_sell implements CommandExecutor {
 								Main.getPlugin().saveConfig();
 								p.sendMessage(Main.prefix + "§aDu hast das Item für §e" + money + " Coin(s) §averkauft.");
 								
-								// Returns before the scoreboard refresh at the end of the method.
-								return false;
+								// Returns before the refresh at the end of the method, so the sidebar is refreshed here.
+								SB.updateScoreboard(p);
+								return true;
 							} else {
 								// Sent once for every matching entry the stack is too small for.
 								p.sendMessage(Main.prefix + "§cDu hast nicht genug Items!");

@@ -27,6 +27,10 @@ public class CMD_shop implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 
 		if(command.getName().equalsIgnoreCase("shop")) {	
@@ -153,8 +157,8 @@ public class CMD_shop implements CommandExecutor {
 							Inventory inv = Bukkit.createInventory(null, 45, "Edit buy");
 							
 							// Entry i goes to slot i-1 of the 45-slot inventory (0 to 44). So
-							// entries 1 to 45 fit, while entry 0 maps to slot -1.
-							for(int i = 0; i <= 45; i++) {
+							// entries 1 to 45 fit, and entry 0, which would map to slot -1, is skipped.
+							for(int i = 1; i <= 45; i++) {
 								if(Main.getPlugin().getConfig().getString("Eltaro.shop.buy." + i + ".type") != null) {
 									int amount = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".amount");
 									int price = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".price");
@@ -184,7 +188,7 @@ public class CMD_shop implements CommandExecutor {
 						} else if(args[1].equalsIgnoreCase("sell")) {
 							Inventory inv = Bukkit.createInventory(null, 45, "Edit sell");
 							
-							for(int i = 0; i <= 45; i++) {
+							for(int i = 1; i <= 45; i++) {
 								if(Main.getPlugin().getConfig().getString("Eltaro.shop.sell." + i + ".type") != null) {
 									int amount = Main.getPlugin().getConfig().getInt("Eltaro.shop.sell." + i + ".amount");
 									int price = Main.getPlugin().getConfig().getInt("Eltaro.shop.sell." + i + ".money");

@@ -12,7 +12,10 @@ import org.bukkit.entity.Player;
 public class CMD_spawn implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// The cast assumes a player sender; a console sender makes it throw ClassCastException.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("spawn")) {
@@ -35,7 +38,6 @@ public class CMD_spawn implements CommandExecutor {
 				p.sendMessage(Main.prefix + "§7Du bist nun am Spawn.");
 			}else {p.sendMessage(Main.noperm);}
 		}
-		// Returning false makes Bukkit also print the command's usage text after each run.
-		return false;
+		return true;
 	}
 }

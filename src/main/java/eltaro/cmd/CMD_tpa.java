@@ -18,6 +18,10 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class CMD_tpa implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("tpa")) {
@@ -41,8 +45,8 @@ public class CMD_tpa implements CommandExecutor {
 					int maxslot = 8;
 					int playercount = Bukkit.getOnlinePlayers().size();
 					
-					// grow the inventory by whole rows until every player fits
-					while(playercount > maxslot) {
+					// grow the inventory by whole rows until every player fits, up to the six rows a chest holds
+					while(playercount > maxslot && maxslot < 53) {
 						minslot = minslot + 9;
 						maxslot = maxslot + 9;
 					}
@@ -65,8 +69,8 @@ public class CMD_tpa implements CommandExecutor {
 						s.setItemMeta(m);
 						
 						// The sender's own head is built but skipped, so the heads fill slots from
-						// 0 with no gap.
-						if(pall != p) {
+						// 0 with no gap; heads past the last slot are left out.
+						if(pall != p && slot <= maxslot) {
 							i.setItem(slot, s);
 							slot++;
 						}
@@ -75,6 +79,6 @@ public class CMD_tpa implements CommandExecutor {
 				}else {p.sendMessage(Main.prefix + "§cUSAGE: /tpa <Spieler>");}
 			}else {p.sendMessage(Main.noperm);}
 		}
-		return false;
+		return true;
 	}
 }

@@ -19,6 +19,10 @@ public class CMD_vanish implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("vanish")) {
@@ -58,6 +62,6 @@ public class CMD_vanish implements CommandExecutor {
 				}
 			}else {p.sendMessage(Main.nocmd);}
 		}
-		return false;
+		return true;
 	}
 }

@@ -12,6 +12,10 @@ public class CMD_villager implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		if(command.getName().equalsIgnoreCase("villager")) {
 			if(p.hasPermission("eltaro.villager") || p.hasPermission("eltaro.admin")) {

@@ -20,6 +20,10 @@ public class CMD_w implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("w")) {
@@ -207,6 +211,6 @@ public class CMD_w implements CommandExecutor {
 			// do not save on their own; it also runs when no subcommand matched.
 			WorldData.saveData();
 		}
-		return false;
+		return true;
 	}
 }

@@ -19,8 +19,10 @@ public class CMD_worldtp implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// The cast assumes the sender is a player; any other sender fails here before the command
-		// name is checked.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Main.noplayer);
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(command.getName().equalsIgnoreCase("wtp")) {
@@ -74,8 +76,8 @@ public class CMD_worldtp implements CommandExecutor {
 			}
 		}
 		
-		// Always returns false, whatever branch ran.
-		return false;
+		// Always returns true, whatever branch ran, so no usage text follows.
+		return true;
 	}
 	
 }
