@@ -57,7 +57,7 @@ public class Server {
 	/** As a server, refuses a chest of more than six rows or not of whole rows. */
 	public Inventory createInventory(Player owner, int size, String title) {
 		if (size > 54 || size % 9 != 0) {
-			throw new IllegalArgumentException("Chests must have a size that is a multiple of 9 up to 54, not " + size);
+			throw new IllegalArgumentException("no inventory of " + size + " slots");
 		}
 		return new Inventory(size, title);
 	}

@@ -29,7 +29,7 @@ class MoneyTest extends PluginTest {
 		assertEquals(2, count(out, "§cDu hast nicht genug Coins um diesen Betrag zu senden!"), out);
 		assertEquals(2, count(out, "§cDu kannst keine Minusbeträge senden."), out);
 		assertEquals(2, count(out, "§cGhost §chat noch kein Konto"), out);
-		assertEquals(2, count(out, "[console] " + eltaro.main.Main.noplayer), out);
+		assertEquals(2, count(out, "[console] §4Nur Spieler können diesen Befehl ausführen."), out);
 		assertEquals(50, coins("Bob"));
 		assertEquals(150, coins("Eve"));
 	}

@@ -211,6 +211,7 @@ public class CMD_w implements CommandExecutor {
 			// do not save on their own; it also runs when no subcommand matched.
 			WorldData.saveData();
 		}
-		return true;
+		// The usage text follows only when no subcommand was given
+		return args.length > 0;
 	}
 }

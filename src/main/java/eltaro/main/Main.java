@@ -1714,7 +1714,8 @@ public class Main extends JavaPlugin
 								if(moneypaying >= 1) 
 								{
 									getConfig().set("Eltaro.Player."+tname+".money", moneyendt);
-									getConfig().set("Eltaro.Player."+p.getName()+".money", moneyendp);
+									// read again after the receiver's write, so paying oneself keeps the coins
+									getConfig().set("Eltaro.Player."+p.getName()+".money", getConfig().getInt("Eltaro.Player."+p.getName()+".money") - moneypaying);
 									saveConfig();
 									
 									p.sendMessage(prefix+"§7Du hast §6"+ tname+ " §7gerade §e"+moneypaying+" Coin(s) §7gesendet.");
