@@ -54,7 +54,8 @@ class BoosterTest extends PluginTest {
 	@Test
 	void boosterNeedsItsPrice() {
 		players("Bob");
-		String out = run("Bob /booster", "click Bob 9", "Bob /booster info");
+		assertFalse(run("give Bob WOOD_AXE", "Bob /booster", "click Bob 18").contains("Coins"));
+		String out = run("click Bob 9", "Bob /booster info");
 		assertTrue(out.contains(said("Bob", "§cDu hast nicht genug Coins!")), out);
 		assertFalse(out.contains("§7- §aTree Cutter"), out);
 		assertEquals(100, coins("Bob"));

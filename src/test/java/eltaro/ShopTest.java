@@ -49,9 +49,28 @@ class ShopTest extends PluginTest {
 	}
 
 	@Test
+	void newWorldBoughtWhileStandingInTheOldOneStartsFresh() {
+		players("Bob");
+		run("Admin /money set Bob 100000", "Bob /shop", "click Bob 14", "Bob /wtp Bob", "block Bob_ownWorld 1 100 1 GOLD_BLOCK", "Bob /shop", "click Bob 14");
+		assertFalse(run("look Bob_ownWorld").contains("GOLD_BLOCK"));
+	}
+
+	@Test
+	void clicksOutsideTheWindowOrInTheOwnInventoryBuyNothing() {
+		players("Bob");
+		run("Admin /shop edit buy", "put Admin 0 DIRT 2 5", "close Admin", "Admin /shop edit sell", "put Admin 0 STONE 64 7", "close Admin",
+				"give Bob DIRT 2", "give Bob FEATHER", "give Bob STONE 128");
+		String out = run("Bob /shop", "click Bob -999", "click Bob 19", "click Bob 3", "click Bob -999", "click Bob 45", "Bob /shop", "click Bob 2",
+				"click Bob -999", "click Bob 0", "show Bob");
+		assertFalse(out.contains("[error]"), out);
+		assertTrue(out.contains("inventory 3: STONE x64"), out);
+		assertEquals(107, coins("Bob"));
+	}
+
+	@Test
 	void editInventoriesStoreItemsAmountsAndPrices() {
 		players("Bob");
-		String out = run("Bob /shop edit buy", "Admin /shop edit buy", "put Admin 0 STONE 16 250", "put Admin 1 DIRT 3", "close Admin", "give Admin DIAMOND",
+		String out = run("Bob /shop edit buy", "Admin /shop edit buy", "put Admin 0 STONE 16 250", "put Admin 1 DIRT 3", "put Admin 2 SAND 1 Sand", "close Admin", "give Admin DIAMOND",
 				"Admin /shop setprice 77", "show Admin");
 		assertTrue(out.contains(said("Bob", "§cDu hast nicht die Berechtigung um die durchzuführen!")), out);
 		assertTrue(out.contains(said("Admin", "§aDas Inventar wurde gespeichert. §7➟ Preis in der Config")), out);
@@ -61,13 +80,14 @@ class ShopTest extends PluginTest {
 		assertEquals(16, config.getInt("Eltaro.shop.buy.1.amount"));
 		assertEquals(250, config.getInt("Eltaro.shop.buy.1.price"));
 		assertEquals(100, config.getInt("Eltaro.shop.buy.2.price"));
+		assertEquals(100, config.getInt("Eltaro.shop.buy.3.price"));
 		assertTrue(run("Admin /shop edit buy", "show Admin").contains("open 0: STONE x16 \"250\" [§e250 Coin(s)]"));
 	}
 
 	@Test
 	void heldStackIsSoldByTheSellTable() {
 		players("Bob", "Eve");
-		run("Admin /shop edit sell", "put Admin 0 STONE 10 30", "close Admin", "give Bob STONE 32", "give Eve STONE 5");
+		run("Admin /shop edit sell", "put Admin 0 SAND 1 Sand", "put Admin 1 STONE 10 30", "close Admin", "give Bob STONE 32", "give Eve STONE 5");
 		String out = run("Bob /sell", "Eve /sell", "show Bob");
 		assertTrue(out.contains(said("Bob", "§aDu hast das Item für §e30 Coin(s) §averkauft.")), out);
 		assertTrue(out.contains(said("Eve", "§cDu hast nicht genug Items!")), out);

@@ -26,8 +26,9 @@ public class Booster_InvSelect implements Listener {
 			// menu, even on clicks that do nothing else.
 			e.setCancelled(true);
 			
-			// Clicks outside the inventory have no item
-			if(e.getCurrentItem() == null) {
+			// Clicks outside the inventory have no item, and clicks in the player's own inventory
+			// below the menu choose no booster
+			if(e.getCurrentItem() == null || !(e.getRawSlot() < e.getInventory().getSize())) {
 				return;
 			}
 			

@@ -28,7 +28,7 @@ public class buy implements Listener {
 			e.setCancelled(true);
 
 			// Only the diamond named "§7Shop" in the main shop opens the buy menu.
-			if (e.getCurrentItem().getType() == Material.DIAMOND) {
+			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.DIAMOND) {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Shop")) {
 
 					buyinv = p.getPlayer().getServer().createInventory(null, 45, "§6Buy");
@@ -87,7 +87,7 @@ public class buy implements Listener {
 				int a = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".amount");
 				int subid = Main.getPlugin().getConfig().getInt("Eltaro.shop.buy." + i + ".subid");
 
-				if (e.getCurrentItem().getType() == Material.getMaterial(m)) {
+				if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.getMaterial(m)) {
 
 					if (e.getCurrentItem().getAmount() == a) {
 

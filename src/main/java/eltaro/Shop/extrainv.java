@@ -20,7 +20,7 @@ public class extrainv implements Listener {
 
 			e.setCancelled(true);
 			
-			if(e.getCurrentItem().getType() == Material.ENDER_CHEST)
+			if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.ENDER_CHEST)
 			{
 				
 				int ip = Main.getPlugin().getConfig().getInt("Eltaro.inv.price");

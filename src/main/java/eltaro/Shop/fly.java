@@ -22,7 +22,7 @@ public class fly implements Listener {
 
 			e.setCancelled(true);
 
-			if (e.getCurrentItem().getType() == Material.FEATHER) {
+			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.FEATHER) {
 
 				int fp = Main.getPlugin().getConfig().getInt("Eltaro.fly.price");
 				

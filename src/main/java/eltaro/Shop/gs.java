@@ -20,7 +20,7 @@ public class gs implements Listener {
 
 			e.setCancelled(true);
 
-			if (e.getCurrentItem().getType() == Material.BRICK) {
+			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.BRICK) {
 
 				int hp = Main.getPlugin().getConfig().getInt("Eltaro.buyregion.price");
 

@@ -4,6 +4,7 @@ import eltaro.main.Main;
 import eltaro.main.SB;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -27,7 +28,7 @@ public void onClickSellInv(InventoryClickEvent e){
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){
 		e.setCancelled(true);
 		
-		if(e.getCurrentItem().getType()==Material.REDSTONE && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Sell")){
+		if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.REDSTONE && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Sell")){
 			sellinv=p.getPlayer().getServer().createInventory(null, 45, "§6Sell");
 			// Slot keys run from 0 to 45 but the item goes into slot i-1, so key 1 fills slot 0
 			// and key 45 fills slot 44; any item under key 0 lands in slot -1.
@@ -68,7 +69,7 @@ public void onClickSell(InventoryClickEvent e){
 		for(int i=1;i<=45;i++){
 			
 				int m=Main.getPlugin().getConfig().getInt("Eltaro.shop.sell."+i+".type");
-				if(e.getCurrentItem().getType()==Material.getMaterial(m)){
+				if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.getMaterial(m)){
 					x=i;
 				}
 		
@@ -93,7 +94,7 @@ public void onClickSell(InventoryClickEvent e){
 						Main.getPlugin().saveConfig();
 						p.sendMessage(Main.prefix+"§aDu hast das Item für §e"+money+" Coin(s) §averkauft.");	
 						break;
-					}else{p.getInventory().remove(stack);
+					}else{p.getInventory().setItem(Arrays.asList(p.getInventory().getContents()).indexOf(stack), null);
 					int moneyp=Main.getPlugin().getConfig().getInt("Eltaro.Player."+p.getName()+".money");
 					int money=Main.getPlugin().getConfig().getInt("Eltaro.shop.sell."+x+".money");
 					int moneyend= money+moneyp;

@@ -17,7 +17,7 @@ public void onFlySelect(InventoryClickEvent e){
 	// by material and name.
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){
 		e.setCancelled(true);
-		if(e.getCurrentItem().getType()==Material.NETHER_STAR){
+		if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.NETHER_STAR){
 			int hp=Main.getPlugin().getConfig().getInt("Eltaro.sethome.price");
 			// The display name contains the current configured price, so changing the price
 			// without rebuilding the item stops this match.

@@ -17,7 +17,7 @@ public class shopBooster implements Listener {
 
 			e.setCancelled(true);
 
-			if (e.getCurrentItem().getType() == Material.BEACON) {
+			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.BEACON) {
 
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Booster")) {
 					// The booster menu is handed off to the "booster" command.

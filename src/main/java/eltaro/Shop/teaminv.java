@@ -16,7 +16,7 @@ public void onFlySelect(InventoryClickEvent e){
 	// This shares the shop title with the other shop listeners and only acts on the chest item.
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){
 		e.setCancelled(true);
-		if(e.getCurrentItem().getType()==Material.CHEST){
+		if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.CHEST){
 			int tp=Main.getPlugin().getConfig().getInt("Eltaro.teaminv.price");
 			// The price from the config is part of the expected name, so the item text must use
 			// the same value.

@@ -3,6 +3,7 @@ package eltaro.Shop;
 import eltaro.World.WorldMethods;
 import eltaro.World.World_Settings;
 import eltaro.main.Main;
+import eltaro.main.Methods;
 import eltaro.main.SB;
 import eltaro.main.WorldData;
 
@@ -24,7 +25,7 @@ public void onFlySelect(InventoryClickEvent e){
 	Player p=(Player) e.getWhoClicked();
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){
 		e.setCancelled(true);
-		if(e.getCurrentItem().getType()==Material.GRASS){
+		if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.GRASS){
 			int wp=Main.getPlugin().getConfig().getInt("Eltaro.buyworld.price");
 			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7eigene Welt (§e"+wp+"§7)")){
 			// The data file is reloaded before any change so the save at the end writes the
@@ -97,7 +98,9 @@ public void onFlySelect(InventoryClickEvent e){
 			if(!p.hasPermission("eltaro.buyworld.free")){
 				if(moneyp>=bwprice){
 					// The old world is unloaded without saving before its folder is deleted, so
-					// unsaved changes there are dropped and the new world starts fresh.
+					// unsaved changes there are dropped and the new world starts fresh. A world with
+					// players in it is not unloaded, so they are sent to the spawn first.
+					for(Player t : Bukkit.getOnlinePlayers()) if(t.getWorld().getName().equalsIgnoreCase(p.getName() + "_ownWorld")) Methods.tpSpawn(t);
 					Bukkit.getServer().unloadWorld(p.getName() + "_ownWorld", false);
 					WorldMethods.deleteWorldSave(p.getName() + "_ownWorld");
 					p.sendMessage(Main.prefix+"§aWelt wird erstellt...");
@@ -112,6 +115,7 @@ public void onFlySelect(InventoryClickEvent e){
 					p.sendMessage(Main.prefix+"§aNeue Welt erfolgreich gekauft. §8--> /wtp "+p.getName());
 				}else{p.sendMessage(Main.prefix+"§cDu hast nicht genug Coins um eine Welt zu kaufen (§e"+bwprice+"§c)!");}
 			}else{
+				for(Player t : Bukkit.getOnlinePlayers()) if(t.getWorld().getName().equalsIgnoreCase(p.getName() + "_ownWorld")) Methods.tpSpawn(t);
 				Bukkit.getServer().unloadWorld(p.getName() + "_ownWorld", false);
 				WorldMethods.deleteWorldSave(p.getName() + "_ownWorld");
 				p.sendMessage(Main.prefix+"§aWelt wird erstellt...");
@@ -130,7 +134,7 @@ public void onFlySelect(InventoryClickEvent e){
 			
 		}
 		 
-		}else if(e.getCurrentItem().getType()==Material.IRON_PICKAXE){
+		}else if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.IRON_PICKAXE){
 			e.setCancelled(true);
 			p.closeInventory();
 			p.performCommand("w fix");

@@ -25,8 +25,9 @@ public class ShopEdit implements Listener{
 					Main.getPlugin().getConfig().set("Eltaro.shop.buy." + (i+1) + ".type", e.getInventory().getItem(i).getTypeId());
 					Main.getPlugin().getConfig().set("Eltaro.shop.buy." + (i+1) + ".subid", e.getInventory().getItem(i).getData().getData());
 					
-					// The item's display name holds the price; without one the default is 100
-					if(e.getInventory().getItem(i).getItemMeta().getDisplayName() != null){
+					// The item's display name holds the price; without one, or with one that is no
+					// number of up to nine digits, the default is 100
+					if(e.getInventory().getItem(i).getItemMeta().getDisplayName() != null && ChatColor.stripColor(e.getInventory().getItem(i).getItemMeta().getDisplayName()).matches("-?\\d{1,9}")){
 					int price = Integer.parseInt(ChatColor.stripColor(e.getInventory().getItem(i).getItemMeta().getDisplayName()));
 					Main.getPlugin().getConfig().set("Eltaro.shop.buy." + (i+1) + ".price", price);
 					}else{
@@ -50,7 +51,7 @@ public class ShopEdit implements Listener{
 				if(e.getInventory().getItem(i) != null){
 					Main.getPlugin().getConfig().set("Eltaro.shop.sell." + (i+1) + ".type", e.getInventory().getItem(i).getTypeId());
 					
-					if(e.getInventory().getItem(i).getItemMeta().getDisplayName() != null){
+					if(e.getInventory().getItem(i).getItemMeta().getDisplayName() != null && ChatColor.stripColor(e.getInventory().getItem(i).getItemMeta().getDisplayName()).matches("-?\\d{1,9}")){
 						int price = Integer.parseInt(ChatColor.stripColor(e.getInventory().getItem(i).getItemMeta().getDisplayName()));
 						Main.getPlugin().getConfig().set("Eltaro.shop.sell." + (i+1) + ".money", price);
 					}else{
