@@ -28,7 +28,7 @@ public class Booster_InvSelect implements Listener {
 			
 			// Clicks outside the inventory have no item, and clicks in the player's own inventory
 			// below the menu choose no booster
-			if(e.getCurrentItem() == null || !(e.getRawSlot() < e.getInventory().getSize())) {
+			if(e.getCurrentItem() == null || e.getRawSlot() >= e.getInventory().getSize()) {
 				return;
 			}
 			
