@@ -325,7 +325,7 @@ public class ServerConsole {
 		}
 		List<String> hidden = new ArrayList<String>();
 		for (Player other : p.getHidden()) {
-			hidden.add(other == null ? "null" : other.getName());
+			hidden.add(other.getName());
 		}
 		out.println("  hides " + hidden);
 	}

@@ -36,15 +36,6 @@ public class Inventory {
 		return items.clone();
 	}
 
-	/** Removes every stack equal to the item. */
-	public void remove(ItemStack item) {
-		for (int i = 0; i < items.length; i++) {
-			if (item.equals(items[i])) {
-				items[i] = null;
-			}
-		}
-	}
-
 	/** Fills up similar stacks to 64, then empty slots; what does not fit is lost. */
 	public void addItem(ItemStack... add) {
 		for (int n = 0; n < add.length; n++) {
