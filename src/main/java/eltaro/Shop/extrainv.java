@@ -12,7 +12,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class extrainv implements Listener {
 
 	@EventHandler
-	public void onFlySelect(InventoryClickEvent e) {
+	public void onExtraInvSelect(InventoryClickEvent e) {
 
 		Player p = (Player) e.getWhoClicked();
 

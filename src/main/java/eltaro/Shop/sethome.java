@@ -11,7 +11,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class sethome implements Listener{
 @EventHandler
-public void onFlySelect(InventoryClickEvent e){
+public void onHomeSelect(InventoryClickEvent e){
 	Player p=(Player) e.getWhoClicked();
 	// This listener reacts to the same shop inventory as the others, each picking out its own item
 	// by material and name.

@@ -11,7 +11,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class teaminv implements Listener{
 @EventHandler
-public void onFlySelect(InventoryClickEvent e){
+public void onTeamInvSelect(InventoryClickEvent e){
 	Player p=(Player) e.getWhoClicked();
 	// This shares the shop title with the other shop listeners and only acts on the chest item.
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){

@@ -21,7 +21,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 
 public class world implements Listener{
 @EventHandler
-public void onFlySelect(InventoryClickEvent e){
+public void onWorldSelect(InventoryClickEvent e){
 	Player p=(Player) e.getWhoClicked();
 	if(e.getInventory().getName().equalsIgnoreCase("§6Shop")){
 		e.setCancelled(true);

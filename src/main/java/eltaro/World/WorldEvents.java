@@ -53,7 +53,7 @@ public class WorldEvents implements Listener {
 	}
 	
 	@EventHandler
-	public void Place(PlayerInteractEvent e) {
+	public void Interact(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
 			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
