@@ -17,7 +17,7 @@ public abstract class SB {
 	@SuppressWarnings("deprecation")
 	public static void updateScoreboard(Player p) {
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective obj = board.registerNewObjective("aaa", "bbb");
+		Objective obj = board.registerNewObjective("sidebar", "dummy");
 		obj.setDisplayName("§6Eltaro");
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -77,7 +77,7 @@ public abstract class SB {
 	@SuppressWarnings("deprecation")
 	public static void sendScoreboard(Player p) {
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-		Objective obj = board.registerNewObjective("aaa", "bbb");
+		Objective obj = board.registerNewObjective("sidebar", "dummy");
 		obj.setDisplayName("§6Eltaro");
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 
