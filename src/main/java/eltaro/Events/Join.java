@@ -61,10 +61,10 @@ public class Join implements Listener {
 		
 		// The joining player must hide everyone already vanished, independent of whether they are
 		// vanished themselves.
-		for(String pall : list)
+		for(String name : list)
 		{
 			// vanished players may be offline
-			Player hidden = Bukkit.getPlayer(pall);
+			Player hidden = Bukkit.getPlayer(name);
 			if (hidden != null) {
 				p.hidePlayer(hidden);
 			}

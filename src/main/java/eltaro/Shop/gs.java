@@ -22,11 +22,11 @@ public class gs implements Listener {
 
 			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.BRICK) {
 
-				int hp = Main.getPlugin().getConfig().getInt("Eltaro.buyregion.price");
+				int brp = Main.getPlugin().getConfig().getInt("Eltaro.buyregion.price");
 
 				// The name embeds the current region price; if that config changes, older items no
 				// longer match.
-				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Grundstück (§e" + hp + "§7)")) {
+				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Grundstück (§e" + brp + "§7)")) {
 					// The region purchase and its checks are handed off to the "buyregion"
 					// command.
 					p.performCommand("buyregion");
