@@ -26,7 +26,6 @@ public class CMD_sethome implements CommandExecutor {
 			// Reloads the home data file from disk so that the sets below are applied on top of
 			// the current file contents. A load error is only printed, and the method carries on.
 			try {
-				Main.getPlugin();
 				Main.data.load(Main.file);
 			} catch (IOException | InvalidConfigurationException e) {
 				e.printStackTrace();
@@ -47,17 +46,11 @@ public class CMD_sethome implements CommandExecutor {
 					double z = p.getLocation().getZ();
 					double yaw = p.getLocation().getYaw();
 					double pitch = p.getLocation().getPitch();
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".world", world);
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".x", x);
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".y", y);
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".z", z);
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".yaw", yaw);
-					Main.getPlugin();
 					Main.data.set("Home." + p.getName() + ".pitch", pitch);
 					
 					// The new balance cannot drop below zero, because the check above guarantees
@@ -65,9 +58,9 @@ public class CMD_sethome implements CommandExecutor {
 					moneyend = moneyp - sethomeprice;
 					Main.getPlugin().getConfig().set("Eltaro.Player."+p.getName()+".money", moneyend);
 					Main.getPlugin().saveConfig();
-					Main.getPlugin(); p.sendMessage(Main.prefix + "§aHome gesetzt §8(" + x + ", " + y + ", " + z + ")");
+					p.sendMessage(Main.prefix + "§aHome gesetzt §8(" + x + ", " + y + ", " + z + ")");
 				} else {
-					Main.getPlugin(); p.sendMessage(Main.prefix + "§cDu hast nicht genug Coins um ein Home zu setzen (§e" + sethomeprice + "§c)!");
+					p.sendMessage(Main.prefix + "§cDu hast nicht genug Coins um ein Home zu setzen (§e" + sethomeprice + "§c)!");
 				}
 			} else {
 				// Players with the free permission store their home without any balance check or
@@ -78,19 +71,12 @@ public class CMD_sethome implements CommandExecutor {
 				double z = p.getLocation().getZ();
 				double yaw = p.getLocation().getYaw();
 				double pitch = p.getLocation().getPitch();
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".world", world);
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".x", x);
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".y", y);
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".z", z);
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".yaw", yaw);
-				Main.getPlugin();
 				Main.data.set("Home." + p.getName() + ".pitch", pitch);
-				Main.getPlugin();
 				p.sendMessage(Main.prefix + "§aHome gesetzt §8(" + x + ", " + y + ", " + z + ")");
 			}
 			
@@ -98,7 +84,6 @@ public class CMD_sethome implements CommandExecutor {
 			// Saved for both branches, even when the player could not afford the home and nothing
 			// changed.
 			try {
-				Main.getPlugin();
 				Main.data.save(Main.file);
 			} catch (IOException e) {
 				e.printStackTrace();
