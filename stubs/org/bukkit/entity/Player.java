@@ -55,10 +55,6 @@ public class Player extends Entity implements CommandSender {
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	public Server getServer() {
 		return Bukkit.getServer();
 	}

@@ -31,7 +31,7 @@ public class buy implements Listener {
 			if (e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType() == Material.DIAMOND) {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Shop")) {
 
-					buyinv = p.getPlayer().getServer().createInventory(null, 45, "§6Buy");
+					buyinv = p.getServer().createInventory(null, 45, "§6Buy");
 
 					// Config slots are numbered from 1 and placed at inventory index i - 1, so
 					// slot 1 fills index 0; slot 0 would map to index -1.
@@ -106,7 +106,7 @@ public class buy implements Listener {
 
 								Main.getPlugin().getConfig().set("Eltaro.Player." + p.getName() + ".money", moneyend);
 								Main.getPlugin().saveConfig();
-								p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(m), a, (short) subid) });
+								p.getInventory().addItem(new ItemStack(Material.getMaterial(m), a, (short) subid));
 								p.sendMessage(Main.prefix + "§aDu hast erfolgreich das Item gekauft.");
 
 							} else {
@@ -114,7 +114,7 @@ public class buy implements Listener {
 							}
 
 						} else {
-							p.getInventory().addItem(new ItemStack[] { new ItemStack(Material.getMaterial(m), a, (short) subid) });
+							p.getInventory().addItem(new ItemStack(Material.getMaterial(m), a, (short) subid));
 							p.sendMessage(Main.prefix + "§aDu hast erfolgreich das Item gekauft.");
 
 						}

@@ -29,7 +29,7 @@ public void onClickSellInv(InventoryClickEvent e){
 		e.setCancelled(true);
 		
 		if(e.getCurrentItem() != null && e.getRawSlot() < e.getInventory().getSize() && e.getCurrentItem().getType()==Material.REDSTONE && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§7Sell")){
-			sellinv=p.getPlayer().getServer().createInventory(null, 45, "§6Sell");
+			sellinv=p.getServer().createInventory(null, 45, "§6Sell");
 			// Slot keys run from 0 to 45 but the item goes into slot i-1, so key 1 fills slot 0
 			// and key 45 fills slot 44; any item under key 0 lands in slot -1.
 			for(int i=0;i<=45;i++){

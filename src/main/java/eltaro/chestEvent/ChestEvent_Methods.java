@@ -63,7 +63,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				Firework f = (Firework) loc.getWorld().spawn(loc, Firework.class);
+				Firework f = loc.getWorld().spawn(loc, Firework.class);
 				FireworkEffect fe = FireworkEffect.builder()
 						.withColor(Color.GREEN)
 						.flicker(true)
@@ -171,7 +171,7 @@ public abstract class ChestEvent_Methods {
 				item.setItemMeta(meta);
 			}
 			Drops.add(loc.getWorld().dropItemNaturally(loc2, item));
-			Firework f = (Firework) loc.getWorld().spawn(loc2, Firework.class);
+			Firework f = loc.getWorld().spawn(loc2, Firework.class);
 			FireworkEffect fe = FireworkEffect.builder()
 					.withColor(Color.RED)
 					.flicker(true)

@@ -41,7 +41,7 @@ public class CMD_shop implements CommandExecutor {
 					int time = Main.getPlugin().getConfig().getInt("Eltaro.fly.time");
 	
 					//Erstelle neues Inventar
-			    	this.shopinv = (p.getPlayer()).getServer().createInventory(null, 18, "§6Shop");
+			    	this.shopinv = p.getServer().createInventory(null, 18, "§6Shop");
 					
 					//Fly
 					ItemStack fly = new ItemStack(Material.FEATHER);
