@@ -23,8 +23,7 @@ public class WorldEvents implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
-			String wName = temp[0];
+			String wName = p.getLocation().getWorld().getName().split("_ownWorld$")[0];
 			WorldData.loadData();
 			List<String> list = WorldData.getData().getStringList("Worlds." + wName + ".Add");
 			if(list.contains(p.getName()) || p.hasPermission("eltaro.admin") || wName.equals(p.getName())) {
@@ -38,8 +37,7 @@ public class WorldEvents implements Listener {
 	public void Place(BlockPlaceEvent e) {
 		Player p = e.getPlayer();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
-			String wName = temp[0];
+			String wName = p.getLocation().getWorld().getName().split("_ownWorld$")[0];
 			
 			WorldData.loadData();
 			List<String> list = WorldData.getData().getStringList("Worlds." + wName + ".Add");
@@ -56,8 +54,7 @@ public class WorldEvents implements Listener {
 	public void Interact(PlayerInteractEvent e) {
 		Player p = e.getPlayer();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
-			String wName = temp[0];
+			String wName = p.getLocation().getWorld().getName().split("_ownWorld$")[0];
 			
 			WorldData.loadData();
 			List<String> list = WorldData.getData().getStringList("Worlds." + wName + ".Add");
@@ -76,8 +73,7 @@ public class WorldEvents implements Listener {
 		}
 		Player p = (Player) e.getEntity();
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
-			String wName = temp[0];
+			String wName = p.getLocation().getWorld().getName().split("_ownWorld$")[0];
 			if(wName.equals(p.getName())) {
 				e.setCancelled(true);
 			}
@@ -89,8 +85,7 @@ public class WorldEvents implements Listener {
 		Player p = e.getPlayer();
 		
 		if(p.getLocation().getWorld().getName().endsWith("_ownWorld")) {
-			String[] temp = p.getLocation().getWorld().getName().split("_ownWorld$");
-			String wName = temp[0];
+			String wName = p.getLocation().getWorld().getName().split("_ownWorld$")[0];
 			
 			WorldData.loadData();
 			List<String> list = WorldData.getData().getStringList("Worlds." + wName + ".Ban");

@@ -126,8 +126,7 @@ public class ChestEvent_Events implements Listener {
 		
 		if(i.getItemMeta().getDisplayName().contains("Coin(s)")) {
 			int money = Main.getPlugin().getConfig().getInt("Eltaro.Player." + p.getName() + ".money");
-			String[] temp = i.getItemMeta().getDisplayName().split(" ");
-			int amount = Integer.parseInt(temp[0]);
+			int amount = Integer.parseInt(i.getItemMeta().getDisplayName().split(" ")[0]);
 			money = money + amount;
 			Main.getPlugin().getConfig().set("Eltaro.Player." + p.getName() + ".money", money);
 			Main.getPlugin().saveConfig();
@@ -136,8 +135,7 @@ public class ChestEvent_Events implements Listener {
 			e.getItem().teleport(new Location(p.getWorld(), 0, -1, 0));
 		}
 		if(i.getItemMeta().getDisplayName().contains("Ticket(s)")) {
-			String[] temp = i.getItemMeta().getDisplayName().split(" ");
-			int amount = Integer.parseInt(temp[0]);
+			int amount = Integer.parseInt(i.getItemMeta().getDisplayName().split(" ")[0]);
 			ChestEvent_Data.loadData();
 			int tickets = ChestEvent_Data.getData().getInt("Player." + p.getName() + ".Tickets");
 			tickets = tickets + amount;
