@@ -40,14 +40,11 @@ public class CMD_tpa implements CommandExecutor {
 						Bukkit.getPlayer(t).playSound(Bukkit.getPlayer(t).getLocation(), Sound.HORSE_BREATHE, 1, 1);
 					}else {p.sendMessage(Main.prefix + "§cDieser Spieler ist nicht online!");}
 				}else if(args.length == 0) {
-					// minslot only moves with maxslot and is never read afterwards.
-					int minslot = 0;
 					int maxslot = 8;
 					int playercount = Bukkit.getOnlinePlayers().size();
 					
 					// grow the inventory by whole rows until every player fits, up to the six rows a chest holds
 					while(playercount > maxslot && maxslot < 53) {
-						minslot = minslot + 9;
 						maxslot = maxslot + 9;
 					}
 					
