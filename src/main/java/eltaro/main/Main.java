@@ -1277,14 +1277,14 @@ public class Main extends JavaPlugin
 									{
 										if(loc.clone().subtract(0, 1, 0).getBlock().getType() != Material.AIR &&
 												loc.clone().subtract(0, 1, 0).getBlock().getType() != Material.LAVA &&
-												loc.clone().getBlock().getType() != Material.LAVA &&
-												loc.clone().getBlock().getType() != Material.STATIONARY_LAVA)
+												loc.getBlock().getType() != Material.LAVA &&
+												loc.getBlock().getType() != Material.STATIONARY_LAVA)
 										{
 											p.teleport(loc);
 										}
 										else 
 										{
-											loc.clone().getBlock().setType(Material.AIR);
+											loc.getBlock().setType(Material.AIR);
 											loc.clone().add(0, 1, 0).getBlock().setType(Material.AIR);
 											loc.clone().subtract(0, 1, 0).getBlock().setType(Material.GLASS);
 											
