@@ -644,7 +644,7 @@ public class Main extends JavaPlugin
 						}
 						else
 						{
-							System.out.println("§4Nur Spieler können diesen Befehl ausführen.");
+							System.out.println(noplayer);
 						}
 					} 
 					else 
@@ -668,7 +668,7 @@ public class Main extends JavaPlugin
 						}
 						else
 						{
-							System.out.println("§4Nur Spieler können diesen Befehl ausführen.");
+							System.out.println(noplayer);
 						}
 					} 
 					else 
@@ -963,7 +963,7 @@ public class Main extends JavaPlugin
 					}
 					else 
 					{
-						System.out.println("§4Nur Spieler können diesen Befehl ausführen.");
+						System.out.println(noplayer);
 					}
 				}
 				else 
