@@ -81,7 +81,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 			}
 			
 		}.runTaskLater(Main.getPlugin(), 200);
@@ -89,7 +89,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 			}
 			
 		}.runTaskLater(Main.getPlugin(), 220);
@@ -97,7 +97,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 				
 			}
 			
@@ -106,7 +106,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 			}
 			
 		}.runTaskLater(Main.getPlugin(), 260);
@@ -114,7 +114,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 			}
 			
 		}.runTaskLater(Main.getPlugin(), 280);
@@ -122,7 +122,7 @@ public abstract class ChestEvent_Methods {
 			
 			@Override
 			public void run() {
-				loadItems(loc);
+				dropItems(loc);
 				EventList.remove(p);
 			}
 			
@@ -133,7 +133,7 @@ public abstract class ChestEvent_Methods {
 	
 	
 	
-	public static void loadItems(Location loc) {
+	public static void dropItems(Location loc) {
 		
 		Random rnd = new Random();
 		
